@@ -1,0 +1,9 @@
+package com.dravevel.android.emergency.more.team;
+
+import com.dravevel.android.emergency.common.HeadActivity;
+
+/**
+ * 团队接待
+ */
+public class WSTeamActivity extends HeadActivity {
+}
