@@ -140,7 +140,8 @@ BaseFragment resouseFragment_hz;
         } else {
             // With no stored "auth", all four tabs appear. Otherwise the substrings "app_video"
             // and "app_monitor" decide whether the video and monitor tabs appear; index and more
-            // are always present.
+            // are always present. Each subset sets tags parallel to its fragments.
+            tags =new String[]{"index","video", "monitor", "more"};
             if (SPUtils.getInstance().getString("auth").isEmpty()) {
                 fragments = new Fragment[]{indexFragment,videoFragment,  monitorFragment,  moreFragment};
             } else {
@@ -148,16 +149,15 @@ BaseFragment resouseFragment_hz;
                     fragments = new Fragment[]{indexFragment,videoFragment,  monitorFragment,moreFragment};
                 }else if(!SPUtils.getInstance().getString("auth").contains("app_video")&&!SPUtils.getInstance().getString("auth").contains("app_monitor")){
                     fragments = new Fragment[]{indexFragment,  moreFragment};
+                    tags = new String[]{"index", "more"};
                 }else if(SPUtils.getInstance().getString("auth").contains("app_video")){
                     fragments = new Fragment[]{indexFragment,videoFragment,moreFragment};
+                    tags = new String[]{"index", "video", "more"};
                 }else if (SPUtils.getInstance().getString("auth").contains("app_monitor")){
                     fragments = new Fragment[]{indexFragment, monitorFragment,  moreFragment};
+                    tags = new String[]{"index", "monitor", "more"};
                 }
             }
-            // Tags keep this four-entry order whichever subset is chosen. The tag a fragment gets
-            // is the one at its position in fragments, e.g. moreFragment at position 1 is added as
-            // "video".
-            tags =new String[]{"index","video", "monitor", "more"};
         }
 
         // Only the home fragment is added here; the other fragments are added the first time their
