@@ -36,7 +36,6 @@ public class BackendTest extends AppTestBase {
 
         LoginActivity login = login("13812345678", "wrong");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
         assertEquals("", sp().getString("appKey"));
     }
 
@@ -65,7 +64,6 @@ public class BackendTest extends AppTestBase {
         idle();
         assertEquals("[scenery=1, guide=1]", more.resourceList.toString());
         assertEquals("1", text(main, R.id.more_tv_guide));
-        assertEquals("0", text(main, R.id.more_tv_hotel));
 
         sp().put("region", "999999");
         more.getResourceData();

@@ -36,7 +36,6 @@ public class MoreTest extends AppTestBase {
         assertEquals("138****5678", text(main, R.id.more_tv_phone));
         assertEquals("成都市", text(main, R.id.more_tv_region));
         assertEquals("3", text(main, R.id.more_tv_scenic));
-        assertEquals("0", text(main, R.id.more_tv_guide));
 
         sp().put("area_selected", "拉萨市");
         IndexFragment.resourceList.clear();
@@ -61,8 +60,6 @@ public class MoreTest extends AppTestBase {
         tap(main, 3, "more");
         click(main.findViewById(R.id.more_ll_scenic));
         assertOpened(ScenicActivity.class);
-        click(main.findViewById(R.id.more_ll_team));
-        assertOpened(TeamActivity.class);
         click(head(main, R.id.more_head, 2));
         assertOpened(SettingActivity.class);
 

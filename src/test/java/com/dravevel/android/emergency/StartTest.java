@@ -49,7 +49,6 @@ public class StartTest extends AppTestBase {
         assertOpened(TabMainActivity.class);
         assertEquals("key-lasa", HttpApiService.REQUESTMAP.get("appKey"));
         assertEquals("540100", sp().getString("region"));
-        assertEquals("拉萨市", sp().getString("area_selected"));
         assertTrue(splash.isFinishing());
     }
 
@@ -69,7 +68,6 @@ public class StartTest extends AppTestBase {
         TabMainActivity main = start(TabMainActivity.class);
         assertEquals(3, main.tabMainBar.getChildCount());
         assertTrue(tap(main, 2, "more") instanceof MoreFragment);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("monitor"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 public class BottomBarTab extends LinearLayout {
     private final TextView title;
-    private String type;
 
     public BottomBarTab(Context context, int icon, String title) {
         super(context);
@@ -25,9 +24,8 @@ public class BottomBarTab extends LinearLayout {
         setSelected(false);
     }
 
-    /** The style name of the tab. */
+    /** The style name of the tab; this stand-in has one style. */
     public void setType(String type) {
-        this.type = type;
     }
 
     @Override
