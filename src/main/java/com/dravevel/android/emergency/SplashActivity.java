@@ -18,6 +18,8 @@ import com.example.tomasyb.baselib.util.SPUtils;
  */
 public class SplashActivity extends BaseActivity{
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +38,7 @@ public class SplashActivity extends BaseActivity{
     public void initView() {
         // Wait 1500 ms before checking login; isLogin then finishes this activity, so back never
         // returns to the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isLogin();
@@ -64,6 +66,12 @@ public class SplashActivity extends BaseActivity{
             ActivityUtils.startActivity(LoginActivity.class);
         }
        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dravevel.android.emergency.login.LoginActivity;
 import com.dravevel.android.emergency.more.MoreFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,6 +35,9 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void splashWithoutAppKeyOpensLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        waitSplash();
+        assertNull(nextStarted());
         SplashActivity splash = start(SplashActivity.class);
         assertFalse(splash.isFinishing());
         waitSplash();
