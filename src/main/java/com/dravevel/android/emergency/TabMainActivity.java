@@ -56,7 +56,7 @@ BaseFragment resouseFragment_hz;
 
     /**
      * Position in fragments of the fragment now shown; it starts at 0 because initFragment adds
-     * only indexFragment.
+     * only indexFragment, or at the restored fragment that is shown.
      */
     private int mIndex = 0;
 
@@ -90,18 +90,22 @@ BaseFragment resouseFragment_hz;
         initFragment();
 
         setTabBottomBar();
+        tabMainBar.setCurrentItem(mIndex);
 
         requestPermissions();
     }
 
     public void initFragment() {
-        // The fragments are looked up by tag only when all four fields are already set; otherwise
-        // new ones are built for the current APPID.
-        if(ObjectUtils.isNotEmpty(indexFragment)&&ObjectUtils.isNotEmpty(videoFragment)&&ObjectUtils.isNotEmpty(monitorFragment)&&ObjectUtils.isNotEmpty(moreFragment)){
+        // The fragments are looked up by tag when the fragment manager restored the home fragment,
+        // and those never added are built anew; otherwise new ones are built for the current APPID.
+        if(ObjectUtils.isNotEmpty(getSupportFragmentManager().findFragmentByTag("index"))){
             indexFragment = (IndexFragment)getSupportFragmentManager().findFragmentByTag("index");
             videoFragment =(VideoFragment) getSupportFragmentManager().findFragmentByTag("video");
             monitorFragment =(BaseFragment)  getSupportFragmentManager().findFragmentByTag("monitor");
             moreFragment = (MoreFragment)getSupportFragmentManager().findFragmentByTag("more");
+            if(videoFragment==null) videoFragment = new VideoFragment();
+            if(monitorFragment==null) monitorFragment = new MonitorFragment();
+            if(moreFragment==null) moreFragment = new MoreFragment();
         }else{
             // These APPIDs use the web home page instead of IndexFragment.
             if (ProjectConfig.APPID.equals("88666")||ProjectConfig.APPID.equals("44166")||ProjectConfig.APPID.equals("12946")) {
@@ -160,10 +164,15 @@ BaseFragment resouseFragment_hz;
             }
         }
 
-        // Only the home fragment is added here; the other fragments are added the first time their
-        // tab is selected.
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i].isAdded() && !fragments[i].isHidden()) {
+                mIndex = i;
+            }
+        }
+        // Only the home fragment is added here, under its tag and unless it was restored; the other
+        // fragments are added the first time their tab is selected.
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.tab_main_fragment,indexFragment);
+        if(!indexFragment.isAdded()) transaction.add(R.id.tab_main_fragment,indexFragment,"index");
         transaction.commit();
 
 

@@ -17,6 +17,7 @@ import com.dravevel.android.emergency.more.MoreFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -58,12 +59,17 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void allTabsWithoutAuth() {
-        TabMainActivity main = start(TabMainActivity.class);
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        TabMainActivity main = controller.get();
         assertEquals(4, main.tabMainBar.getChildCount());
         MoreFragment more = (MoreFragment) tap(main, 3, "more");
         assertTrue(more.isVisible());
         assertTrue(tap(main, 1, "video").isVisible());
         assertTrue(more.isHidden());
+
+        main = controller.recreate().get();
+        tap(main, 3, "more");
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
     }
 
     @Test
