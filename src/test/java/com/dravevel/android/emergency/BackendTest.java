@@ -34,7 +34,7 @@ public class BackendTest extends AppTestBase {
         assertEquals(requests, server.getRequestCount());
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = login("13812345678", "wrong");
+        login("13812345678", "wrong");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", sp().getString("appKey"));
     }
