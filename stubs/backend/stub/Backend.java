@@ -47,7 +47,6 @@ public class Backend extends Dispatcher {
 
     private static final Gson GSON = new Gson();
     private static MockWebServer server;
-    /** What the answers are computed from, as read from data.json. */
     public static Data data;
 
     public static synchronized MockWebServer start() throws IOException {

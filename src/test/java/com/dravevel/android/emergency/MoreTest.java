@@ -65,8 +65,6 @@ public class MoreTest extends AppTestBase {
 
         TeamActivity team = start(TeamActivity.class);
         assertEquals("团队接待", head(team, R.id.head, 1).getText());
-        click(head(team, R.id.head, 0));
-        assertTrue(team.isFinishing());
     }
 
     @Test

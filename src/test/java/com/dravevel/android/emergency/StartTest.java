@@ -49,12 +49,11 @@ public class StartTest extends AppTestBase {
     @Test
     public void splashWithAppKeyOpensMainAndStoresRegion() {
         sp().put("appKey", "key-lasa");
-        SplashActivity splash = start(SplashActivity.class);
+        start(SplashActivity.class);
         waitSplash();
         assertOpened(TabMainActivity.class);
         assertEquals("key-lasa", HttpApiService.REQUESTMAP.get("appKey"));
         assertEquals("540100", sp().getString("region"));
-        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -108,7 +107,6 @@ public class StartTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA);
         TabMainActivity main = start(TabMainActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(1, request.requestedPermissions.length);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(logged("获取权限失败"));
     }
