@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.IndexFragment;
@@ -131,20 +132,20 @@ public class MoreFragment extends BaseFragment {
                     .substring(7, SPUtils.getInstance().getString("phone").length()));
         }
 
-        if ("74495".equals("99494") || "74495".equals("74495")
-                || "74495".equals("27665") || "74495".equals("85383")) {
+        if (ProjectConfig.APPID.equals("99494") || ProjectConfig.APPID.equals("74495")
+                || ProjectConfig.APPID.equals("27665") || ProjectConfig.APPID.equals("85383")) {
             llReport.setVisibility(View.GONE);
         } else if (ObjectUtils.isNotEmpty("http://emergency.example")) {
             llReport.setVisibility(View.VISIBLE);
-            if ("93529".equals("74495") || "34495".equals("74495") || "97857".equals("74495")) {
+            if ("93529".equals(ProjectConfig.APPID) || "34495".equals(ProjectConfig.APPID) || "97857".equals(ProjectConfig.APPID)) {
                 ivReport.setImageResource(R.mipmap.more_report_new);
                 ivQuery.setImageResource(R.mipmap.more_inquire_new);
             }
         }
-        if (ObjectUtils.isNotEmpty("")) {
+        if (ObjectUtils.isNotEmpty(ProjectConfig.STATISTIC_ANALYSIS)) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
-        if ("74495".equals("23939")) {
+        if (ProjectConfig.APPID.equals("23939")) {
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
             llReport.setVisibility(View.GONE);
@@ -153,19 +154,19 @@ public class MoreFragment extends BaseFragment {
             morellTraffic.setVisibility(View.GONE);
         }
 
-        if ("74495".equals("93641") || "74495".equals("82726")) {
+        if (ProjectConfig.APPID.equals("93641") || ProjectConfig.APPID.equals("82726")) {
             llCultural.setVisibility(View.VISIBLE);
         } else {
             llCultural.setVisibility(View.GONE);
         }
-        if ("74495".equals("68315")) {
+        if (ProjectConfig.APPID.equals("68315")) {
             llXiz.setVisibility(View.VISIBLE);
         } else {
             llXiz.setVisibility(View.GONE);
         }
 
         //该项目没有团队接待
-        if ("74495".equals("29397")) {
+        if (ProjectConfig.APPID.equals("29397")) {
             // This hide does not last: the venue-monitoring block below always sets the team row
             // either GONE or VISIBLE, and later blocks can hide it again. Keep that order in mind
             // before moving any of these checks.
@@ -173,7 +174,7 @@ public class MoreFragment extends BaseFragment {
         }
 
         /**场馆监测**/
-        if ("74495".equals("27665")) {
+        if (ProjectConfig.APPID.equals("27665")) {
             morellCgjc.setVisibility(View.VISIBLE);
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
@@ -184,7 +185,7 @@ public class MoreFragment extends BaseFragment {
         }
 
         //没有团队接待
-        if ("74495".equals("85383")) {
+        if (ProjectConfig.APPID.equals("85383")) {
             // Runs after the venue-monitoring block, so it can hide the team row and its divider
             // again after that block made them visible.
             moreLlTeam.setVisibility(View.GONE);
@@ -192,10 +193,10 @@ public class MoreFragment extends BaseFragment {
         }
 
         //没有天气
-        if ("74495".equals("44166")) {
+        if (ProjectConfig.APPID.equals("44166")) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("93529".equals("74495") || "34495".equals("74495") || "97857".equals("74495")) {
+        if ("93529".equals(ProjectConfig.APPID) || "34495".equals(ProjectConfig.APPID) || "97857".equals(ProjectConfig.APPID)) {
             morellMap.setVisibility(View.VISIBLE);
         }
 
@@ -242,7 +243,7 @@ public class MoreFragment extends BaseFragment {
         // Shows the region name saved under "area_selected"; the counts are filled in by one of
         // the two branches below.
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
-        if (!"88666".equals("74495") && !"44166".equals("74495") && !"12946".equals("74495")) {
+        if (!"88666".equals(ProjectConfig.APPID) && !"44166".equals(ProjectConfig.APPID) && !"12946".equals(ProjectConfig.APPID)) {
             // Assigns the same list object held by IndexFragment, not a copy, so later changes to
             // either list show up in both.
             resourceList = IndexFragment.resourceList;
@@ -383,12 +384,12 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.more_ll_statistic://统计分析
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", "");
+                intent.putExtra("url", ProjectConfig.STATISTIC_ANALYSIS);
                 intent.putExtra("title", "统计分析");
                 break;
             case R.id.more_ll_team://团队接待
-                // Picks one of two team pages by a fixed comparison of two literals.
-                if ("94483".equals("74495")) {
+                // Picks one of two team pages by APPID.
+                if ("94483".equals(ProjectConfig.APPID)) {
                     intent = new Intent(getActivity(), WSTeamActivity.class);
                 } else {
                     intent = new Intent(getActivity(), TeamActivity.class);
