@@ -256,15 +256,15 @@ BaseFragment resouseFragment_hz;
         if(ProjectConfig.APPID.equals("12946")){
            BottomBarTab indexTab = new BottomBarTab(this, R.mipmap.tab_home_normal,getString(R.string.index));
             indexTab.setType("hanzhong");
-            BottomBarTab tag1 = new BottomBarTab(this, R.mipmap.tab_zy_normal,"文旅资源");
-            tag1.setType("hanzhong");
-            BottomBarTab tag2 = new BottomBarTab(this, R.mipmap.tab_monitor_normal,"分析报告");
-            tag2.setType("hanzhong");
-            BottomBarTab tag3 = new BottomBarTab(this, R.mipmap.tab_video_normal,"视频监测");
-            tag3.setType("hanzhong");
-            BottomBarTab tag4 = new BottomBarTab(this, R.mipmap.tab_more_normal,"个人中心");
-            tag4.setType("hanzhong");
-           tabMainBar.addItem(indexTab).addItem(tag1).addItem(tag2).addItem(tag3).addItem(tag4);
+            BottomBarTab resourceTab = new BottomBarTab(this, R.mipmap.tab_zy_normal,"文旅资源");
+            resourceTab.setType("hanzhong");
+            BottomBarTab reportTab = new BottomBarTab(this, R.mipmap.tab_monitor_normal,"分析报告");
+            reportTab.setType("hanzhong");
+            BottomBarTab videoTab = new BottomBarTab(this, R.mipmap.tab_video_normal,"视频监测");
+            videoTab.setType("hanzhong");
+            BottomBarTab personalTab = new BottomBarTab(this, R.mipmap.tab_more_normal,"个人中心");
+            personalTab.setType("hanzhong");
+           tabMainBar.addItem(indexTab).addItem(resourceTab).addItem(reportTab).addItem(videoTab).addItem(personalTab);
         }else if (ProjectConfig.APPID.equals("93529")||ProjectConfig.APPID.equals("34495")||ProjectConfig.APPID.equals("97857")) {
             tabMainBar
                     .addItem(new BottomBarTab(this, R.mipmap.tab_home_normal,getString(R.string.index)))
